@@ -7,10 +7,18 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.d.a.a.c.h;
-import c.d.a.a.c.i;
-import c.d.a.a.d.j;
-import c.d.a.a.d.l;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
@@ -88,7 +96,7 @@ public class ActivityGraph extends BaseActivity {
 
 		// show weight chart
 		if (dayResults.size() > 0) {
-			List<j> WeightList = new ArrayList<>();
+			List<Entry> WeightList = new ArrayList<>();
 			final ArrayList<String> labels = new ArrayList<>();
 
 			// The x value is the record's index, not its date. The labels list is filled in the
@@ -98,38 +106,38 @@ public class ActivityGraph extends BaseActivity {
 
 				Float floatWeight = new BigDecimal( weightResult.getWeight() ).floatValue();
 
-				WeightList.add( new j( i, floatWeight ) );
+				WeightList.add( new Entry( i, floatWeight ) );
 				labels.add( weightResult.getDateText() );
 			}
 
-			l dataSet = new l( WeightList, getString( R.string.graph_w ) );
-			dataSet.l0( c.d.a.a.j.a_2.a );
-			dataSet.w0( 2.5F );
-			dataSet.y0( Color.rgb( 225, 81, 25 ) );
-			dataSet.z0( 7F );
-			dataSet.v0( Color.rgb( 47, 78, 111 ) );
-			dataSet.A0( l.a_2.CUBIC_BEZIER );
-			dataSet.m0(true);
-			dataSet.o0( 12F );
-			dataSet.n0( Color.rgb(0, 0, 0 ) );
+			LineDataSet dataSet = new LineDataSet( WeightList, getString( R.string.graph_w ) );
+			dataSet.setColors( ColorTemplate.MATERIAL_COLORS );
+			dataSet.setLineWidth( 2.5F );
+			dataSet.setCircleColor( Color.rgb( 225, 81, 25 ) );
+			dataSet.setCircleRadius( 7F );
+			dataSet.setCircleHoleColor( Color.rgb( 47, 78, 111 ) );
+			dataSet.setMode( LineDataSet.Mode.CUBIC_BEZIER );
+			dataSet.setDrawValues(true);
+			dataSet.setValueTextSize( 12F );
+			dataSet.setValueTextColor( Color.rgb(0, 0, 0 ) );
 
-			c.d.a.a.c.c_2 LineChartDescription = new c.d.a.a.c.c_2();
-			LineChartDescription.k("");
-			dataSet.k0( i.a_2.LEFT);
+			Description LineChartDescription = new Description();
+			LineChartDescription.setText("");
+			dataSet.setAxisDependency( YAxis.AxisDependency.LEFT);
 
-			c.d.a.a.d.k lineData = new c.d.a.a.d.k( dataSet );
+			LineData lineData = new LineData( dataSet );
 
-			lineChart.getAxisLeft().C( false );
-			i rightLine =  lineChart.getAxisRight();
-			rightLine.g( false );
-			rightLine.C( false );
-			h lineChartXAxis = lineChart.getXAxis();
-			lineChartXAxis.K( h.a_2.BOTTOM );
-			lineChartXAxis.B( 0F );
-			lineChartXAxis.D( 1F );
-			lineChartXAxis.G( new c.d.a.a.e.d_2() {
+			lineChart.getAxisLeft().setDrawGridLines( false );
+			YAxis rightLine =  lineChart.getAxisRight();
+			rightLine.setEnabled( false );
+			rightLine.setDrawGridLines( false );
+			XAxis lineChartXAxis = lineChart.getXAxis();
+			lineChartXAxis.setPosition( XAxis.XAxisPosition.BOTTOM );
+			lineChartXAxis.setAxisMinimum( 0F );
+			lineChartXAxis.setGranularity( 1F );
+			lineChartXAxis.setValueFormatter( new ValueFormatter() {
 				@Override
-				public String a( float value, c.d.a.a.c.a_2 axis ) {
+				public String getAxisLabel( float value, AxisBase axis ) {
 					// The modulo wraps x values beyond the data. With 3 labels, x = 4 maps to
 					// label 1.
 					return labels.get( (int) value % labels.size() );
@@ -145,7 +153,7 @@ public class ActivityGraph extends BaseActivity {
 
 		// show calorie chart
 		if (calorieResults.size() > 0) {
-			List<c.d.a.a.d.c_2> CalorieList = new ArrayList<c.d.a.a.d.c_2>();
+			List<BarEntry> CalorieList = new ArrayList<BarEntry>();
 			final ArrayList<String> calaLabels = new ArrayList<>();
 
 			// Records are charted in query order. Several records on one day give several bars
@@ -153,38 +161,38 @@ public class ActivityGraph extends BaseActivity {
 			for ( int i = 0; i < calorieResults.size(); i++ ) {
 				CalorieRecord cca = calorieResults.get(i);
 				Float floatCals = new BigDecimal( cca.getCalories() ).floatValue();
-				CalorieList.add( new c.d.a.a.d.c_2( i, floatCals ) );
+				CalorieList.add( new BarEntry( i, floatCals ) );
 				calaLabels.add( cca.getDateText() );
 			}
 
-			c.d.a.a.d.b_2 barDataSet = new c.d.a.a.d.b_2( CalorieList, getString( R.string.graph_calories ) );
-			barDataSet.l0( c.d.a.a.j.a_2.a );
-			barDataSet.n0( Color.rgb( 0, 0, 0 ) );
-			barDataSet.o0( 10F );
-			barDataSet.k0( i.a_2.LEFT);
+			BarDataSet barDataSet = new BarDataSet( CalorieList, getString( R.string.graph_calories ) );
+			barDataSet.setColors( ColorTemplate.MATERIAL_COLORS );
+			barDataSet.setValueTextColor( Color.rgb( 0, 0, 0 ) );
+			barDataSet.setValueTextSize( 10F );
+			barDataSet.setAxisDependency( YAxis.AxisDependency.LEFT);
 
-			c.d.a.a.d.a_2 barData_ = new c.d.a.a.d.a_2( barDataSet );
-			barData_.t( 0.45F );
+			BarData barData_ = new BarData( barDataSet );
+			barData_.setBarWidth( 0.45F );
 
-			barChart.getAxisLeft().C( false );
-			i rightAxis = barChart.getAxisRight();
-			rightAxis.g( false );
-			rightAxis.C( false );
-			h xAxis_ = barChart.getXAxis();
-			xAxis_.K( h.a_2.BOTTOM );
-			xAxis_.B( 0F );
-			xAxis_.D( 1F );
-			xAxis_.G( new c.d.a.a.e.d_2() {
+			barChart.getAxisLeft().setDrawGridLines( false );
+			YAxis rightAxis = barChart.getAxisRight();
+			rightAxis.setEnabled( false );
+			rightAxis.setDrawGridLines( false );
+			XAxis xAxis_ = barChart.getXAxis();
+			xAxis_.setPosition( XAxis.XAxisPosition.BOTTOM );
+			xAxis_.setAxisMinimum( 0F );
+			xAxis_.setGranularity( 1F );
+			xAxis_.setValueFormatter( new ValueFormatter() {
 				@Override
-				public String a( float value, c.d.a.a.c.a_2 axis ) {
+				public String getAxisLabel( float value, AxisBase axis ) {
 					// Same index-to-label mapping as the weight chart. The size > 0 guard above
 					// prevents a modulo by zero.
 					return calaLabels.get( (int) value % calaLabels.size() );
 				}
 			});
 
-			c.d.a.a.c.c_2 chartDescription = new c.d.a.a.c.c_2();
-			chartDescription.k("");
+			Description chartDescription = new Description();
+			chartDescription.setText("");
 			barChart.setDescription( chartDescription );
 			barChart.setData( barData_ );
 			barChart.setVisibleXRangeMaximum( 8F );

@@ -11,8 +11,11 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
-import e.a.a.g.m;
-import e.a.a.h.b_2;
+import de.psdev.licensesdialog.LicensesDialog;
+import de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20;
+import de.psdev.licensesdialog.licenses.MITLicense;
+import de.psdev.licensesdialog.model.Notice;
+import de.psdev.licensesdialog.model.Notices;
 
 import pelviro.officeworkout.R;
 import pelviro.officeworkout.models.CalorieRecord;
@@ -147,23 +150,23 @@ public class ActivitySettings extends DelegateActivity {
 		}
 
 		public void showLibraries() {
-			b_2 libs = new b_2();
-			libs.a( new e.a.a.h.a_2( "material-dialogs",
-					"https://github.com/alexsample/material-dialogs", "Copyright (c) 2014-2016 Alex Sample", new m() ) );
-			libs.a( new e.a.a.h.a_2( "MPAndroidChart",
-					"https://github.com/samplaceholder/MPAndroidChart", "Copyright 2018 Sam Placeholder", new e.a.a.g.a_2() ) );
-			libs.a( new e.a.a.h.a_2( "CircleProgressBar", "https://github.com/devuser/CircleProgressBar", "Copyright 2015-2019 devuser",
-					new e.a.a.g.a_2() ) );
-			libs.a( new e.a.a.h.a_2( "speakerbox", "https://github.com/mapzen/speakerbox", "Copyright (c) 2014 Mapzen",
-					new e.a.a.g.a_2() ) );
-			libs.a( new e.a.a.h.a_2( "Material-Calendar-View", "https://github.com/Applandeo/Material-Calendar-View", "Copyright 2017, Applandeo sp. z o.o.",
-					new e.a.a.g.a_2() ) );
-			libs.a( new e.a.a.h.a_2( "android-gif-drawable", "https://github.com/robindemo/android-gif-drawable", "Robin Demo", new m() ) );
-			e.a.a.b_2.e_2 dialog = new e.a.a.b_2.e_2( getActivity() );
-			dialog.c( libs );
+			Notices libs = new Notices();
+			libs.addNotice( new Notice( "material-dialogs",
+					"https://github.com/alexsample/material-dialogs", "Copyright (c) 2014-2016 Alex Sample", new MITLicense() ) );
+			libs.addNotice( new Notice( "MPAndroidChart",
+					"https://github.com/samplaceholder/MPAndroidChart", "Copyright 2018 Sam Placeholder", new ApacheSoftwareLicense20() ) );
+			libs.addNotice( new Notice( "CircleProgressBar", "https://github.com/devuser/CircleProgressBar", "Copyright 2015-2019 devuser",
+					new ApacheSoftwareLicense20() ) );
+			libs.addNotice( new Notice( "speakerbox", "https://github.com/mapzen/speakerbox", "Copyright (c) 2014 Mapzen",
+					new ApacheSoftwareLicense20() ) );
+			libs.addNotice( new Notice( "Material-Calendar-View", "https://github.com/Applandeo/Material-Calendar-View", "Copyright 2017, Applandeo sp. z o.o.",
+					new ApacheSoftwareLicense20() ) );
+			libs.addNotice( new Notice( "android-gif-drawable", "https://github.com/robindemo/android-gif-drawable", "Robin Demo", new MITLicense() ) );
+			LicensesDialog.Builder dialog = new LicensesDialog.Builder( getActivity() );
+			dialog.setNotices( libs );
 
-			dialog.b( true );
-			dialog.a().j();
+			dialog.setIncludeOwnLicense( true );
+			dialog.build().show();
 
 		}
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import core.voice.tts.SpeechHelper;
+import com.mapzen.speakerbox.Speakerbox;
 import pelviro.officeworkout.R;
 import pelviro.officeworkout.base.BaseActivity;
 import pelviro.officeworkout.models.Exercise;
@@ -45,7 +45,7 @@ public class ActivityWorkoutDay extends BaseActivity {
     RealmResults<Exercise> exercises;
     boolean resting = false;
     RestTimer restTimer;
-    SpeechHelper speechHelper;
+    Speakerbox speechHelper;
     CircleProgressBar restProgress;
     Realm realm;
     Button startButton;
@@ -118,8 +118,8 @@ public class ActivityWorkoutDay extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workout_day);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(toolbar);
-        y().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,7 +158,7 @@ public class ActivityWorkoutDay extends BaseActivity {
 
     private void setupViews() {
 
-        speechHelper = new SpeechHelper(getApplication());
+        speechHelper = new Speakerbox(this);
         initSounds();
         realm = Realm.getDefaultInstance();
         startButton = (Button) findViewById(R.id.day_button);
@@ -179,9 +179,9 @@ public class ActivityWorkoutDay extends BaseActivity {
         int hourID = PreferenceManager.getDefaultSharedPreferences(this).getInt("HOURID", 1);
         try {
             RealmQuery<Exercise> todayExercises = realm.where(Exercise.class);
-            todayExercises.c("exerciseHourID", hourID);
+            todayExercises.equalTo("exerciseHourID", hourID);
 
-            exercises = todayExercises.e();
+            exercises = todayExercises.findAll();
         } catch (Exception ex) {
 
         }
@@ -241,7 +241,7 @@ public class ActivityWorkoutDay extends BaseActivity {
                 }
                 showExercise(currentIndex);
             } else {
-                speechHelper.speak(getString(R.string.day_rest));
+                speechHelper.play(getString(R.string.day_rest));
                 restText.setText(getString(R.string.day_rest));
                 startButton.setText(getString(R.string.default_skip));
                 dayLayout.setVisibility(View.INVISIBLE);
@@ -276,7 +276,7 @@ public class ActivityWorkoutDay extends BaseActivity {
         builder.append(" ");
         builder.append(lang);
 
-        speechHelper.speak(builder.toString());
+        speechHelper.play(builder.toString());
         nameText.setText(getStringId(name));
         repsText.setText(String.valueOf(todayExercise.getReps()));
         gifView.setImageResource(getDrawableId(name));
@@ -299,11 +299,11 @@ public class ActivityWorkoutDay extends BaseActivity {
     private void showAdThenCalories() {
         // The calories screen opens from the listener callback when an ad is loaded, and opens at
         // once otherwise.
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     startActivity(new Intent(ActivityWorkoutDay.this, ActivityCalories.class));
                 }
             });

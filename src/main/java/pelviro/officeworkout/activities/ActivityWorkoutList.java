@@ -40,8 +40,8 @@ public class ActivityWorkoutList extends BaseActivity {
         hourId = PreferenceManager.getDefaultSharedPreferences(this).getInt("HOURID", 1);
         String titleHour = getString(R.string.office_hour) + " " + hourId;
         toolbar.setTitle(titleHour);
-        F(toolbar);
-        y().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class ActivityWorkoutList extends BaseActivity {
     protected void onDestroy() {
         // Closes the instance opened in onCreate. The adapter holds live RealmResults from it, so
         // it has to stay open until here.
-        if (!realm.x()) {
+        if (!realm.isClosed()) {
             realm.close();
         }
         super.onDestroy();
@@ -78,9 +78,9 @@ public class ActivityWorkoutList extends BaseActivity {
         startButton = (Button) findViewById(R.id.day_workout_start);
         try {
             RealmQuery<Exercise> todayExercises = realm.where(Exercise.class);
-            todayExercises.c("exerciseHourID", hourId);
+            todayExercises.equalTo("exerciseHourID", hourId);
 
-            workouts = todayExercises.e();
+            workouts = todayExercises.findAll();
 
             RecyclerView rv = (RecyclerView) findViewById(R.id.conversation);
             rv.setLayoutManager(new LinearLayoutManager(this));

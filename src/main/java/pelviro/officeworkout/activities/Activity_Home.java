@@ -55,14 +55,14 @@ public class Activity_Home extends BaseActivity implements NavigationView.OnNavi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(toolbar);
+        setSupportActionBar(toolbar);
         realm = Realm.getDefaultInstance();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         initAds();
         AdsHelper.init(this);
         setupViews();
@@ -80,13 +80,13 @@ public class Activity_Home extends BaseActivity implements NavigationView.OnNavi
         } else if (position == 1) {
             intent = new Intent(Activity_Home.this, ActivityCustom_Creator.class);
         } else if (position == 2) {
-            intent = new Intent(Activity_Home.this, ActivityWorkouts.class);
+            intent = new Intent(Activity_Home.this, ActivityWorkoutList.class);
         } else if (position == 3) {
             intent = new Intent(Activity_Home.this, ActivityGraph.class);
         } else if (position == 4) {
             intent = new Intent(Activity_Home.this, ActivityWeight.class);
         }else {
-            Snackbar.make(v, String.valueOf(position), Snackbar.LENGTH_SHORT).M();
+            Snackbar.make(v, String.valueOf(position), Snackbar.LENGTH_SHORT).show();
         }
 
         if (intent != null) {
@@ -119,7 +119,7 @@ public class Activity_Home extends BaseActivity implements NavigationView.OnNavi
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer closes after any item. Returning true marks the item as handled.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -137,8 +137,8 @@ public class Activity_Home extends BaseActivity implements NavigationView.OnNavi
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen when the drawer is already
         // closed.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -169,10 +169,10 @@ public class Activity_Home extends BaseActivity implements NavigationView.OnNavi
                 try {
                     // The creator only opens if this transaction on CustomPlan completes. A thrown
                     // exception is swallowed and nothing opens.
-                    realm.L(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.K(CustomPlan.class);
+                            realm.delete(CustomPlan.class);
                         }
                     });
                     Intent toCustom = new Intent(Activity_Home.this, ActivityCustom_Creator.class);

@@ -28,22 +28,22 @@ public abstract class DelegateActivity extends PreferenceActivity {
 
     @Override
     public void addContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        getDelegate().c(paramView, paramLayoutParams);
+        getDelegate().addContentView(paramView, paramLayoutParams);
     }
 
 
     public ActionBar getSupportActionBar() {
-        return getDelegate().l();
+        return getDelegate().getSupportActionBar();
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().k();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().n();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
@@ -56,8 +56,8 @@ public abstract class DelegateActivity extends PreferenceActivity {
     protected void onCreate(Bundle paramBundle) {
         // Both delegate calls run before super.onCreate, so the delegate is set up before the
         // framework creates the activity.
-        getDelegate().m();
-        getDelegate().r(paramBundle);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(paramBundle);
         super.onCreate(paramBundle);
     }
 
@@ -65,26 +65,26 @@ public abstract class DelegateActivity extends PreferenceActivity {
     protected void onDestroy() {
         // The framework teardown runs first and the delegate's after it, the reverse of onCreate.
         super.onDestroy();
-        getDelegate().s();
+        getDelegate().onDestroy();
     }
 
 
     @Override
     protected void onPostCreate(Bundle paramBundle) {
         super.onPostCreate(paramBundle);
-        getDelegate().t(paramBundle);
+        getDelegate().onPostCreate(paramBundle);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().u();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().x();
+        getDelegate().onStop();
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class DelegateActivity extends PreferenceActivity {
     public void setContentView(int paramInt) {
         // All three setContentView overloads and addContentView go through the delegate, so
         // content is placed inside its decor.
-        getDelegate().A(paramInt);
+        getDelegate().setContentView(paramInt);
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class DelegateActivity extends PreferenceActivity {
 
     @Override
     public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        getDelegate().C(paramView, paramLayoutParams);
+        getDelegate().setContentView(paramView, paramLayoutParams);
     }
 
 }

@@ -15,8 +15,8 @@ import pelviro.officeworkout.base.BaseActivity;
 import pelviro.officeworkout.models.CalorieRecord;
 import pelviro.officeworkout.models.CustomPlan;
 
-import io.realm.d0;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -30,8 +30,8 @@ public class ActivityCustom_Calories extends BaseActivity {
     LinearLayout caloriesLayout;
     double weight = 150;
     int totalReps = 0;
-    s realm;
-    d0<CustomPlan> workouts;
+    Realm realm;
+    RealmResults<CustomPlan> workouts;
 
     /**
      * Estimate is reps / 60 × weight × 0.18, with weight taken as pounds. For example, 300 reps at
@@ -68,7 +68,7 @@ public class ActivityCustom_Calories extends BaseActivity {
         caloriesLayout = (LinearLayout) findViewById(R.id.calorie_llll);
         caloriesLayout.setVisibility(View.GONE);
         try {
-            workouts = realm.S(CustomPlan.class).e();
+            workouts = realm.where(CustomPlan.class).findAll();
         } catch (Exception e) {
         }
         // totalReps is a field and is never reset, so this sum is only correct for a single call
@@ -99,18 +99,18 @@ public class ActivityCustom_Calories extends BaseActivity {
 
     private void saveCalories(double caloriesBurned) {
         try {
-            realm.c();
+            realm.beginTransaction();
             Calendar cal = Calendar.getInstance();
             // The date text is built in the default locale as day/month/two-digit year. The Date
             // stored alongside it keeps the full timestamp.
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
             String currentDateTimeString = sdf.format(cal.getTime());
             double roundedNumber = roundTo(caloriesBurned, 1);
-            CalorieRecord record = realm.H(CalorieRecord.class);
+            CalorieRecord record = realm.createObject(CalorieRecord.class);
             record.setDate(new Date());
-            record.setFormattedDate(currentDateTimeString);
+            record.setDateText(currentDateTimeString);
             record.setCalories(roundedNumber);
-            realm.k();
+            realm.commitTransaction();
         } catch (Exception e) {
         }
     }
@@ -137,21 +137,21 @@ public class ActivityCustom_Calories extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calories);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(toolbar);
-        y().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goHome();
             }
         });
-        realm = s.N();
+        realm = Realm.getDefaultInstance();
         showCalories();
     }
 
     @Override
     protected void onDestroy() {
-        if (!realm.x()) realm.close();
+        if (!realm.isClosed()) realm.close();
         super.onDestroy();
     }
 }

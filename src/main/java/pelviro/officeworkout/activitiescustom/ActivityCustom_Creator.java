@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 
 import pelviro.officeworkout.R;
@@ -21,7 +22,7 @@ import pelviro.officeworkout.adapters.ExerciseAdapter;
 import pelviro.officeworkout.base.BaseActivity;
 import pelviro.officeworkout.models.CustomPlan;
 
-import io.realm.s;
+import io.realm.Realm;
 
 public class ActivityCustom_Creator extends BaseActivity {
 
@@ -33,8 +34,8 @@ public class ActivityCustom_Creator extends BaseActivity {
     int[] reps = new int[19];
     ExerciseAdapter adapter;
     RecyclerView recyclerView;
-    k interstitialAd;
-    s realm;
+    InterstitialAd interstitialAd;
+    Realm realm;
     private String[] exerciseNames = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "f"};
 
     public BroadcastReceiver repsReceiver = new BroadcastReceiver() {
@@ -68,10 +69,10 @@ public class ActivityCustom_Creator extends BaseActivity {
     private void saveWorkout() {
         // This call runs before any plan is added. New plans are then added in ascending index
         // order, which is the order the day screen plays them.
-        realm.L(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.K(CustomPlan.class);
+            public void execute(Realm realm) {
+                realm.delete(CustomPlan.class);
             }
         });
         for (int i = 0; i < checked.length; i++) {
@@ -79,23 +80,23 @@ public class ActivityCustom_Creator extends BaseActivity {
                 final CustomPlan plan = new CustomPlan();
                 plan.setName(exerciseNames[i]);
                 plan.setReps(reps[i]);
-                realm.L(new s.a_2() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(s realm) {
-                        realm.C(plan);
+                    public void execute(Realm realm) {
+                        realm.copyToRealm(plan);
                     }
                 });
             }
         }
         // The list screen opens only when at least one stored plan exists. With nothing checked, a
         // snackbar shows custom_error and the user stays here.
-        int workoutlength = realm.S(CustomPlan.class).e().size();
+        int workoutlength = realm.where(CustomPlan.class).findAll().size();
         if (workoutlength > 0) {
             startActivity(new Intent(this, ActivityCustom_List.class));
         } else {
             Snackbar
-                    .W(recyclerView, getString(R.string.custom_error), Snackbar.LENGTH_SHORT)
-                    .M();
+                    .make(recyclerView, getString(R.string.custom_error), Snackbar.LENGTH_SHORT)
+                    .show();
         }
     }
 
@@ -105,8 +106,8 @@ public class ActivityCustom_Creator extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExerciseAdapter(this);
         recyclerView.setAdapter(adapter);
-        b.n.a.a_2.b(this).c((repsReceiver), new IntentFilter("custom-workout"));
-        b.n.a.a_2.b(this).c((checkedReceiver), new IntentFilter("custom-workout-status"));
+        LocalBroadcastManager.getInstance(this).registerReceiver((repsReceiver), new IntentFilter("custom-workout"));
+        LocalBroadcastManager.getInstance(this).registerReceiver((checkedReceiver), new IntentFilter("custom-workout-status"));
         View fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,13 +118,13 @@ public class ActivityCustom_Creator extends BaseActivity {
     }
 
     private void onSaveClicked() {
-        // When interstitialAd.b() is true, saving waits for the c_2 callback registered below;
+        // When interstitialAd.isLoaded() is true, saving waits for the AdListener callback registered below;
         // otherwise it happens immediately.
-        if (interstitialAd.b()) {
-            interstitialAd.i();
-            interstitialAd.d(new c_2() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     saveWorkout();
                 }
             });
@@ -142,27 +143,27 @@ public class ActivityCustom_Creator extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workout_customcreate);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(toolbar);
-        y().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exit();
             }
         });
-        realm = s.N();
+        realm = Realm.getDefaultInstance();
         // Every exercise starts at 5 reps until a "custom-workout" broadcast changes it.
         for (int i = 0; i < reps.length; i++) reps[i] = 5;
-        interstitialAd = new k(ActivityCustom_Creator.this);
-        interstitialAd.f(getString(R.string.admob_interstitial));
-        e_2 adRequestinterstitial = new e_2.a_2().d();
-        interstitialAd.c(adRequestinterstitial);
+        interstitialAd = new InterstitialAd(ActivityCustom_Creator.this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+        AdRequest adRequestinterstitial = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestinterstitial);
         setupViews();
     }
 
     @Override
     protected void onDestroy() {
-        if (!realm.x()) realm.close();
+        if (!realm.isClosed()) realm.close();
         super.onDestroy();
     }
 }

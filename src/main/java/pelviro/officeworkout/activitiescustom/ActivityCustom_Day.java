@@ -12,9 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
+import com.mapzen.speakerbox.Speakerbox;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import pelviro.officeworkout.R;
 import pelviro.officeworkout.activities.Activity_Home;
@@ -23,8 +24,8 @@ import pelviro.officeworkout.models.CustomPlan;
 import pelviro.officeworkout.sound.SoundCallback;
 import pelviro.officeworkout.sound.SoundManager;
 
-import io.realm.d0;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +47,10 @@ public class ActivityCustom_Day extends BaseActivity {
     RestTimer restTimer;
     int index = 0;
     int count = 0;
-    s realm;
-    k interstitialAd;
-    c.f.a.a_2 speaker;
-    d0<CustomPlan> workouts;
+    Realm realm;
+    InterstitialAd interstitialAd;
+    Speakerbox speaker;
+    RealmResults<CustomPlan> workouts;
     boolean resting = false;
 
     /**
@@ -59,7 +60,7 @@ public class ActivityCustom_Day extends BaseActivity {
     private void advance() {
         try {
             if (!resting) {
-                speaker.i(getString(R.string.day_rest));
+                speaker.play(getString(R.string.day_rest));
                 restText.setText(getString(R.string.day_rest));
                 nextButton.setText(getString(R.string.default_skip));
                 dayLayout.setVisibility(View.INVISIBLE);
@@ -125,14 +126,14 @@ public class ActivityCustom_Day extends BaseActivity {
     }
 
     private void initSounds() {
-        SoundManager.init();
+        SoundManager.initInstance();
         List<Integer> sounds = new ArrayList<Integer>();
         sounds.add(R.raw.tick);
         sounds.add(R.raw.beep);
         SoundManager sounder = SoundManager.getInstance();
         sounder.setSounds(sounds);
         try {
-            sounder.load(this, new SoundCallback() {
+            sounder.loadSounds(this, new SoundCallback() {
                 @Override
                 public void onLoaded() {
                 }
@@ -144,18 +145,18 @@ public class ActivityCustom_Day extends BaseActivity {
     }
 
     private void initAds() {
-        interstitialAd = new k(ActivityCustom_Day.this);
-        interstitialAd.f(getString(R.string.admob_interstitial));
-        e_2 adRequestinterstitial = new e_2.a_2().d();
-        interstitialAd.c(adRequestinterstitial);
+        interstitialAd = new InterstitialAd(ActivityCustom_Day.this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+        AdRequest adRequestinterstitial = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestinterstitial);
     }
 
     private void openCalories() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
-            interstitialAd.d(new c_2() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     startActivity(new Intent(ActivityCustom_Day.this, ActivityCustom_Calories.class));
                 }
             });
@@ -173,7 +174,7 @@ public class ActivityCustom_Day extends BaseActivity {
         String name = ex.getName();
         String exerciseName = getString(stringId(name));
         String say = "  " + getString(R.string.default_do) + " " + ex.getReps() + " " + exerciseName;
-        speaker.i(say);
+        speaker.play(say);
         nameText.setText(stringId(name));
         repsText.setText(String.valueOf(ex.getReps()));
         int drawableResourceId = drawableId(name);
@@ -181,9 +182,9 @@ public class ActivityCustom_Day extends BaseActivity {
     }
 
     private void setupViews() {
-        speaker = new c.f.a.a_2(getApplication());
+        speaker = new Speakerbox(this);
         initSounds();
-        realm = s.N();
+        realm = Realm.getDefaultInstance();
         nextButton = (Button) findViewById(R.id.day_button);
         nameText = (TextView) findViewById(R.id.day_textname);
         repsText = (TextView) findViewById(R.id.day_textreps);
@@ -197,7 +198,7 @@ public class ActivityCustom_Day extends BaseActivity {
         // The maximum is 30 so that one progress step equals one second of the 30 s rest.
         restProgress.setMax(30);
         try {
-            workouts = realm.S(CustomPlan.class).e();
+            workouts = realm.where(CustomPlan.class).findAll();
         } catch (Exception e) {
         }
         // count fixes the length of the session, and advance compares index against it.
@@ -221,8 +222,8 @@ public class ActivityCustom_Day extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workout_day);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(toolbar);
-        y().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +255,7 @@ public class ActivityCustom_Day extends BaseActivity {
          */
         @Override
         public void onFinish() {
-            SoundManager.getInstance().play(R.raw.beep);
+            SoundManager.getInstance().playSound(R.raw.beep);
             progressLayout.setVisibility(View.INVISIBLE);
             restLayout.setVisibility(View.INVISIBLE);
             nextButton.setText(getString(R.string.default_next));
@@ -266,7 +267,7 @@ public class ActivityCustom_Day extends BaseActivity {
             // The seconds value is truncated, so progress counts up. For example, 29500 ms left
             // gives 29 and progress 30 − 29 = 1.
             int seconds = (int) (millisUntilFinished / 1000);
-            SoundManager.getInstance().play(R.raw.tick);
+            SoundManager.getInstance().playSound(R.raw.tick);
             restProgress.setProgress(restProgress.getMax() - seconds);
             restProgress.setProgressTextFormatPattern(String.valueOf(restProgress.getMax() - seconds));
         }

@@ -14,14 +14,14 @@ import pelviro.officeworkout.adapters.WorkoutListAdapter;
 import pelviro.officeworkout.base.BaseActivity;
 import pelviro.officeworkout.models.CustomPlan;
 
-import io.realm.d0;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 public class ActivityCustom_List extends BaseActivity {
 
     Button startButton;
-    s realm;
-    d0<CustomPlan> workouts;
+    Realm realm;
+    RealmResults<CustomPlan> workouts;
     WorkoutListAdapter adapter;
 
     private void exit() {
@@ -33,7 +33,7 @@ public class ActivityCustom_List extends BaseActivity {
         // If the query or adapter setup fails, the list stays empty. The start button below is
         // still wired because it sits outside the try.
         try {
-            workouts = realm.S(CustomPlan.class).e();
+            workouts = realm.where(CustomPlan.class).findAll();
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.conversation);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             adapter = new WorkoutListAdapter(this, workouts);
@@ -60,22 +60,22 @@ public class ActivityCustom_List extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workout_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(toolbar);
-        y().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exit();
             }
         });
-        realm = s.N();
+        realm = Realm.getDefaultInstance();
         setupViews();
     }
 
     @Override
     protected void onDestroy() {
-        // realm is closed only when realm.x() is false.
-        if (!realm.x()) realm.close();
+        // realm is closed only when realm.isClosed() is false.
+        if (!realm.isClosed()) realm.close();
         super.onDestroy();
     }
 }
