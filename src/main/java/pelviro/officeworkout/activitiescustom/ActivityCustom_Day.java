@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
-import com.mapzen.speakerbox.Speakerbox;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.mapzen.speakerbox.Speakerbox;
 
 import pelviro.officeworkout.R;
 import pelviro.officeworkout.activities.Activity_Home;
