@@ -84,4 +84,10 @@ public class CustomPlanTest extends AppTestBase {
         assertEquals(13.5, records.get(0).getCalories(), 0);
         assertEquals(today(), records.get(0).getDateText());
     }
+
+    @Test
+    public void daySetsUpOnceAndLeavingStopsTheRest() {
+        realm.executeTransaction(r -> r.createObject(CustomPlan.class).setName("a"));
+        checkDayIsLeftCleanly(ActivityCustom_Day.class);
+    }
 }

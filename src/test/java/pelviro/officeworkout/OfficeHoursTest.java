@@ -97,6 +97,12 @@ public class OfficeHoursTest extends AppTestBase {
     }
 
     @Test
+    public void daySetsUpOnceAndLeavingStopsTheRest() {
+        seed();
+        checkDayIsLeftCleanly(ActivityWorkoutDay.class);
+    }
+
+    @Test
     public void caloriesSummariseTheHourAndSaveTheEstimate() {
         seed();
         prefs().edit().putInt("HOURID", 5).commit();

@@ -110,6 +110,8 @@ public class ActivityWorkoutDay extends BaseActivity {
         // SoundManager is a shared instance. It is released here and recreated by initInstance in
         // initSounds.
         SoundManager.getInstance().release();
+        if (restTimer != null) restTimer.cancel();
+        if (!realm.isClosed()) realm.close();
         super.onDestroy();
     }
 
@@ -127,11 +129,6 @@ public class ActivityWorkoutDay extends BaseActivity {
             }
         });
         initAds();
-        try {
-            setupViews();
-        } catch (Exception e) {
-
-        }
         setupViews();
     }
 

@@ -231,16 +231,14 @@ public class ActivityCustom_Day extends BaseActivity {
             }
         });
         initAds();
-        try {
-            setupViews();
-        } catch (Exception e) {
-        }
         setupViews();
     }
 
     @Override
     protected void onDestroy() {
         SoundManager.getInstance().release();
+        if (restTimer != null) restTimer.cancel();
+        if (!realm.isClosed()) realm.close();
         super.onDestroy();
     }
 
