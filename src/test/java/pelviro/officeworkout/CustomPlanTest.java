@@ -10,6 +10,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import pelviro.officeworkout.activitiescustom.ActivityCustom_Calories;
 import pelviro.officeworkout.activitiescustom.ActivityCustom_Creator;
@@ -75,7 +77,8 @@ public class CustomPlanTest extends AppTestBase {
         click(day, R.id.day_button);
         assertEquals(ActivityCustom_Calories.class.getName(), started(day));
 
-        ActivityCustom_Calories calories = start(ActivityCustom_Calories.class);
+        ActivityController<ActivityCustom_Calories> controller = Robolectric.buildActivity(ActivityCustom_Calories.class).setup();
+        ActivityCustom_Calories calories = controller.get();
         // 30 reps / 60 * 150 lb * 0.18 = 13.5
         assertEquals("Well done! You burned about 13.5 calories.", text(calories, R.id.calorie_text_congrats));
         assertEquals(View.GONE, calories.findViewById(R.id.calorie_llll).getVisibility());
@@ -83,6 +86,11 @@ public class CustomPlanTest extends AppTestBase {
         assertEquals(1, records.size());
         assertEquals(13.5, records.get(0).getCalories(), 0);
         assertEquals(today(), records.get(0).getDateText());
+
+        // A rotation shows the estimate again and saves no second record.
+        controller.recreate();
+        assertEquals("Well done! You burned about 13.5 calories.", text(controller.get(), R.id.calorie_text_congrats));
+        assertEquals(1, all(CalorieRecord.class).size());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,7 +108,8 @@ public class OfficeHoursTest extends AppTestBase {
     public void caloriesSummariseTheHourAndSaveTheEstimate() {
         seed();
         prefs().edit().putInt("HOURID", 5).commit();
-        ActivityCalories calories = start(ActivityCalories.class);
+        ActivityController<ActivityCalories> controller = Robolectric.buildActivity(ActivityCalories.class).setup();
+        ActivityCalories calories = controller.get();
         assertEquals("5", text(calories, R.id.calorie_text_level));
         assertEquals("6", text(calories, R.id.calorie_text_exercises));
         assertEquals("90", text(calories, R.id.calorie_text_reps));
@@ -116,5 +119,10 @@ public class OfficeHoursTest extends AppTestBase {
         assertEquals(1, records.size());
         assertEquals(40.5, records.get(0).getCalories(), 0);
         assertEquals(today(), records.get(0).getDateText());
+
+        // A rotation shows the estimate again and saves no second record.
+        controller.recreate();
+        assertEquals("Well done! You burned about 40.5 calories.", text(controller.get(), R.id.calorie_text_congrats));
+        assertEquals(1, all(CalorieRecord.class).size());
     }
 }

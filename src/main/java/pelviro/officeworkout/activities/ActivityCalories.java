@@ -36,12 +36,14 @@ public class ActivityCalories extends BaseActivity {
 	 */
 	double defaultWeight = 150;
 	RealmResults<Exercise> exerciseResults;
+	// True when the activity is recreated (e.g. rotated): its record was saved the first time.
+	boolean restored;
 
 	/**
 	 * The second argument carries body weight. Minutes are reps / 60, so one rep counts as one
 	 * second. Metric weight is multiplied by 2.2 to convert it to pounds. Example: 120 reps, 70 kg
 	 * gives 2 * 70 * 2.2 = 308, and 308 * 0.18 = 55.44, shown as "55.4". Every call also saves a
-	 * CalorieRecord.
+	 * CalorieRecord, unless the activity was recreated.
 	 */
 	private String calculateCalories(double totalReps, double minutesMoved,
 			boolean metric) {
@@ -87,6 +89,7 @@ public class ActivityCalories extends BaseActivity {
 		});
 
 		realm = Realm.getDefaultInstance();
+		restored = savedInstanceState != null;
 		showSummary();
 	}
 
@@ -178,6 +181,7 @@ public class ActivityCalories extends BaseActivity {
 	}
 
 	private void saveCalories( double calories ) {
+		if ( restored ) return;
 		try {
 			realm.beginTransaction();
 

@@ -32,11 +32,13 @@ public class ActivityCustom_Calories extends BaseActivity {
     int totalReps = 0;
     Realm realm;
     RealmResults<CustomPlan> workouts;
+    // True when the activity is recreated (e.g. rotated): its record was saved the first time.
+    boolean restored;
 
     /**
      * Estimate is reps / 60 × weight × 0.18, with weight taken as pounds. For example, 300 reps at
-     * 150 lb gives 5 × 150 × 0.18 = 135.0. Each call also stores one record through saveCalories,
-     * so calling this twice saves twice.
+     * 150 lb gives 5 × 150 × 0.18 = 135.0. Each call also stores one record through saveCalories
+     * (none in a recreated activity), so calling this twice saves twice.
      */
     private String calculateCalories(double reps, double weight, boolean metric) {
         double caloriesBurned;
@@ -98,6 +100,7 @@ public class ActivityCustom_Calories extends BaseActivity {
     }
 
     private void saveCalories(double caloriesBurned) {
+        if (restored) return;
         try {
             realm.beginTransaction();
             Calendar cal = Calendar.getInstance();
@@ -146,6 +149,7 @@ public class ActivityCustom_Calories extends BaseActivity {
             }
         });
         realm = Realm.getDefaultInstance();
+        restored = savedInstanceState != null;
         showCalories();
     }
 
