@@ -33,15 +33,21 @@ public class CustomPlanTest extends AppTestBase {
         ((EditText) third.findViewById(R.id.exercise_reps)).setText("12");
         ((CheckBox) third.findViewById(R.id.exercise_check)).setChecked(true);
         ((CheckBox) row(creator, R.id.conversation, 0).findViewById(R.id.exercise_check)).setChecked(true);
+        ((RecyclerView) creator.findViewById(R.id.conversation)).scrollToPosition(18);
+        idle();
+        View last = row(creator, R.id.conversation, 18);
+        assertEquals("Standing hamstring stretch", text(last, R.id.exercise_title));
+        ((CheckBox) last.findViewById(R.id.exercise_check)).setChecked(true);
         idle();
 
         click(creator, R.id.fab);
         List<CustomPlan> plans = all(CustomPlan.class);
-        assertEquals(2, plans.size());
+        assertEquals(3, plans.size());
         assertEquals("a", plans.get(0).getName());
         assertEquals(5, plans.get(0).getReps());
         assertEquals("c", plans.get(1).getName());
         assertEquals(12, plans.get(1).getReps());
+        assertEquals("s", plans.get(2).getName());
         assertEquals(ActivityCustom_List.class.getName(), started(creator));
     }
 

@@ -36,7 +36,7 @@ public class ActivityCustom_Creator extends BaseActivity {
     RecyclerView recyclerView;
     InterstitialAd interstitialAd;
     Realm realm;
-    private String[] exerciseNames = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "f"};
+    private String[] exerciseNames = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s"};
 
     public BroadcastReceiver repsReceiver = new BroadcastReceiver() {
         @Override

@@ -26,7 +26,7 @@ import pelviro.officeworkout.R;
 public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.ExerciseViewHolder> {
 
 	// The same names, in the same order, as ActivityCustom_Creator's exerciseNames.
-	private String[] exerciseNames = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "f"};
+	private String[] exerciseNames = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s"};
 	Context context;
 	private LayoutInflater inflater;
 
