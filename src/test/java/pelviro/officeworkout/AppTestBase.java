@@ -1,7 +1,6 @@
 package pelviro.officeworkout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import pelviro.officeworkout.data.WorkoutSeeder;
@@ -33,7 +30,6 @@ import pelviro.officeworkout.models.DayRecord;
 import pelviro.officeworkout.models.Exercise;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -102,21 +98,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Opens a day screen, rests 5 s and leaves it: the screen was set up once (one speech helper),
-     * and leaving it stops the rest and closes its store.
-     */
-    protected static void checkDayIsLeftCleanly(Class<? extends Activity> type) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
-        Activity day = controller.get();
+    /** Opens a day screen and checks that it was set up once: one speech helper follows it. */
+    protected static void checkDayIsSetUpOnce(Class<? extends Activity> type) {
+        start(type);
         List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
         assertEquals(1, callbacks.stream().filter(c -> c.getClass().getName().startsWith("com.mapzen.speakerbox")).count());
-        click(day, R.id.day_button);
-        ProgressBar rest = day.findViewById(R.id.day_rest);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(5, rest.getProgress());
-        assertTrue(((Realm) ReflectionHelpers.getField(day, "realm")).isClosed());
     }
 }

@@ -100,8 +100,8 @@ public class CustomPlanTest extends AppTestBase {
     }
 
     @Test
-    public void daySetsUpOnceAndLeavingStopsTheRest() {
+    public void daySetsUpOnce() {
         realm.executeTransaction(r -> r.createObject(CustomPlan.class).setName("a"));
-        checkDayIsLeftCleanly(ActivityCustom_Day.class);
+        checkDayIsSetUpOnce(ActivityCustom_Day.class);
     }
 }

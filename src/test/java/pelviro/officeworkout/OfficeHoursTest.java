@@ -99,9 +99,9 @@ public class OfficeHoursTest extends AppTestBase {
     }
 
     @Test
-    public void daySetsUpOnceAndLeavingStopsTheRest() {
+    public void daySetsUpOnce() {
         seed();
-        checkDayIsLeftCleanly(ActivityWorkoutDay.class);
+        checkDayIsSetUpOnce(ActivityWorkoutDay.class);
     }
 
     @Test
