@@ -45,13 +45,13 @@ public class ActivityCalories extends BaseActivity {
 	 * gives 2 * 70 * 2.2 = 308, and 308 * 0.18 = 55.44, shown as "55.4". Every call also saves a
 	 * CalorieRecord, unless the activity was recreated.
 	 */
-	private String calculateCalories(double totalReps, double minutesMoved,
+	private String calculateCalories(double totalReps, double weight,
 			boolean metric) {
 
 		double minutes = totalReps / 60.0;
 		double burnedCals;
 		if (metric) {
-			double cals = minutes * minutesMoved * 2.2;
+			double cals = minutes * weight * 2.2;
 			double cals2 = 0.18 * cals;
 			burnedCals = cals2;
 			saveCalories(burnedCals);
@@ -59,7 +59,7 @@ public class ActivityCalories extends BaseActivity {
 			// separator may be a comma.
 			return String.format("%.1f", cals2);
 		} else {
-			double cals = minutes * minutesMoved;
+			double cals = minutes * weight;
 			double cals2 = 0.18 * cals;
 			burnedCals = cals2;
 			saveCalories(burnedCals);
