@@ -79,9 +79,9 @@ public class ActivityCustom_Calories extends BaseActivity {
 
         // While "FIRSTTIMEUSER" is true, which is also its default, the fixed weight of 150 is
         // used as pounds. The stored weight is used only once the flag is false.
-        final boolean hasCompletedQuestion = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("FIRSTTIMEUSER", true);
+        final boolean firstTimeUser = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("FIRSTTIMEUSER", true);
         String result;
-        if (hasCompletedQuestion) {
+        if (firstTimeUser) {
             String estimatedCalories = calculateCalories(totalReps, weight, false);
             result = String.format(getString(R.string.calories_message), estimatedCalories);
         } else {
