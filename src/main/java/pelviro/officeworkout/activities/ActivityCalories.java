@@ -162,9 +162,9 @@ public class ActivityCalories extends BaseActivity {
 			// not numeric.
 			String userWeight = prefs2.getString( "WEIGHT", "70" );
 			Double weightValue = Double.parseDouble( userWeight );
-			Boolean isMeric = prefs2.getBoolean( "ISMETRIC", true );
+			Boolean isMetric = prefs2.getBoolean( "ISMETRIC", true );
 
-			if ( isMeric ) {
+			if ( isMetric ) {
 
 				caloriesResult = calculateCalories( totalReps, weightValue, true );
 				String tempHtmlResult = String.format( getString( R.string.calories_message ), caloriesResult );
