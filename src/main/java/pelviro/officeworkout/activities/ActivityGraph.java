@@ -119,7 +119,7 @@ public class ActivityGraph extends BaseActivity {
 			dataSet.setMode( LineDataSet.Mode.CUBIC_BEZIER );
 			dataSet.setDrawValues(true);
 			dataSet.setValueTextSize( 12F );
-			dataSet.setValueTextColor( Color.rgb(0, 0, 0 ) );
+			dataSet.setValueTextColor( Color.BLACK );
 
 			Description LineChartDescription = new Description();
 			LineChartDescription.setText("");
@@ -167,7 +167,7 @@ public class ActivityGraph extends BaseActivity {
 
 			BarDataSet barDataSet = new BarDataSet( CalorieList, getString( R.string.graph_calories ) );
 			barDataSet.setColors( ColorTemplate.MATERIAL_COLORS );
-			barDataSet.setValueTextColor( Color.rgb( 0, 0, 0 ) );
+			barDataSet.setValueTextColor( Color.BLACK );
 			barDataSet.setValueTextSize( 10F );
 			barDataSet.setAxisDependency( YAxis.AxisDependency.LEFT);
 
