@@ -96,7 +96,7 @@ public class ActivityGraph extends BaseActivity {
 
 		// show weight chart
 		if (dayResults.size() > 0) {
-			List<Entry> WeightList = new ArrayList<>();
+			List<Entry> weightList = new ArrayList<>();
 			final ArrayList<String> labels = new ArrayList<>();
 
 			// The x value is the record's index, not its date. The labels list is filled in the
@@ -106,11 +106,11 @@ public class ActivityGraph extends BaseActivity {
 
 				Float floatWeight = new BigDecimal( weightResult.getWeight() ).floatValue();
 
-				WeightList.add( new Entry( i, floatWeight ) );
+				weightList.add( new Entry( i, floatWeight ) );
 				labels.add( weightResult.getDateText() );
 			}
 
-			LineDataSet dataSet = new LineDataSet( WeightList, getString( R.string.graph_w ) );
+			LineDataSet dataSet = new LineDataSet( weightList, getString( R.string.graph_w ) );
 			dataSet.setColors( ColorTemplate.MATERIAL_COLORS );
 			dataSet.setLineWidth( 2.5F );
 			dataSet.setCircleColor( Color.rgb( 225, 81, 25 ) );
@@ -121,8 +121,8 @@ public class ActivityGraph extends BaseActivity {
 			dataSet.setValueTextSize( 12F );
 			dataSet.setValueTextColor( Color.BLACK );
 
-			Description LineChartDescription = new Description();
-			LineChartDescription.setText("");
+			Description lineChartDescription = new Description();
+			lineChartDescription.setText("");
 			dataSet.setAxisDependency( YAxis.AxisDependency.LEFT);
 
 			LineData lineData = new LineData( dataSet );
@@ -144,7 +144,7 @@ public class ActivityGraph extends BaseActivity {
 				}
 			} );
 
-			lineChart.setDescription( LineChartDescription );
+			lineChart.setDescription( lineChartDescription );
 			lineChart.setData( lineData );
 			// At most 8 entries are visible at once, and more records make the chart scroll.
 			lineChart.setVisibleXRangeMaximum( 8F );
@@ -153,7 +153,7 @@ public class ActivityGraph extends BaseActivity {
 
 		// show calorie chart
 		if (calorieResults.size() > 0) {
-			List<BarEntry> CalorieList = new ArrayList<BarEntry>();
+			List<BarEntry> calorieList = new ArrayList<>();
 			final ArrayList<String> calaLabels = new ArrayList<>();
 
 			// Records are charted in query order. Several records on one day give several bars
@@ -161,28 +161,28 @@ public class ActivityGraph extends BaseActivity {
 			for ( int i = 0; i < calorieResults.size(); i++ ) {
 				CalorieRecord cca = calorieResults.get(i);
 				Float floatCals = new BigDecimal( cca.getCalories() ).floatValue();
-				CalorieList.add( new BarEntry( i, floatCals ) );
+				calorieList.add( new BarEntry( i, floatCals ) );
 				calaLabels.add( cca.getDateText() );
 			}
 
-			BarDataSet barDataSet = new BarDataSet( CalorieList, getString( R.string.graph_calories ) );
+			BarDataSet barDataSet = new BarDataSet( calorieList, getString( R.string.graph_calories ) );
 			barDataSet.setColors( ColorTemplate.MATERIAL_COLORS );
 			barDataSet.setValueTextColor( Color.BLACK );
 			barDataSet.setValueTextSize( 10F );
 			barDataSet.setAxisDependency( YAxis.AxisDependency.LEFT);
 
-			BarData barData_ = new BarData( barDataSet );
-			barData_.setBarWidth( 0.45F );
+			BarData barData = new BarData( barDataSet );
+			barData.setBarWidth( 0.45F );
 
 			barChart.getAxisLeft().setDrawGridLines( false );
 			YAxis rightAxis = barChart.getAxisRight();
 			rightAxis.setEnabled( false );
 			rightAxis.setDrawGridLines( false );
-			XAxis xAxis_ = barChart.getXAxis();
-			xAxis_.setPosition( XAxis.XAxisPosition.BOTTOM );
-			xAxis_.setAxisMinimum( 0F );
-			xAxis_.setGranularity( 1F );
-			xAxis_.setValueFormatter( new ValueFormatter() {
+			XAxis barChartXAxis = barChart.getXAxis();
+			barChartXAxis.setPosition( XAxis.XAxisPosition.BOTTOM );
+			barChartXAxis.setAxisMinimum( 0F );
+			barChartXAxis.setGranularity( 1F );
+			barChartXAxis.setValueFormatter( new ValueFormatter() {
 				@Override
 				public String getAxisLabel( float value, AxisBase axis ) {
 					// Same index-to-label mapping as the weight chart. The size > 0 guard above
@@ -194,7 +194,7 @@ public class ActivityGraph extends BaseActivity {
 			Description chartDescription = new Description();
 			chartDescription.setText("");
 			barChart.setDescription( chartDescription );
-			barChart.setData( barData_ );
+			barChart.setData( barData );
 			barChart.setVisibleXRangeMaximum( 8F );
 			barChart.invalidate();
 		}
