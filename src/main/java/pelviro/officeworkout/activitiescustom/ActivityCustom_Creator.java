@@ -106,8 +106,8 @@ public class ActivityCustom_Creator extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExerciseAdapter(this);
         recyclerView.setAdapter(adapter);
-        LocalBroadcastManager.getInstance(this).registerReceiver((repsReceiver), new IntentFilter("custom-workout"));
-        LocalBroadcastManager.getInstance(this).registerReceiver((checkedReceiver), new IntentFilter("custom-workout-status"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(repsReceiver, new IntentFilter("custom-workout"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(checkedReceiver, new IntentFilter("custom-workout-status"));
         View fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
