@@ -208,10 +208,9 @@ public class Activity_Home extends BaseActivity implements NavigationView.OnNavi
         RecyclerView rv = (RecyclerView) findViewById(R.id.conversation);
         rv.setLayoutManager(new LinearLayoutManager(this));
 
-        MenuAdapter adapter = new MenuAdapter(this, menuItemsNames, menuItemsIcons);
-        menuAdapter = adapter;
+        menuAdapter = new MenuAdapter(this, menuItemsNames, menuItemsIcons);
         menuAdapter.setOnItemClickListener(this);
-        rv.setAdapter(adapter);
+        rv.setAdapter(menuAdapter);
     }
 
     private void openRateUs() {
