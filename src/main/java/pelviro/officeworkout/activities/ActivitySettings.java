@@ -73,8 +73,8 @@ public class ActivitySettings extends DelegateActivity {
 			addPreferencesFromResource( R.xml.pref_general );
 			setHasOptionsMenu( true );
 
-			Preference resetButton_ = findPreference( "resetdata" );
-			resetButton_.setOnPreferenceClickListener( new Preference.OnPreferenceClickListener() {
+			Preference resetButton = findPreference( "resetdata" );
+			resetButton.setOnPreferenceClickListener( new Preference.OnPreferenceClickListener() {
 
 				@Override
 				public boolean onPreferenceClick( Preference preference ) {
@@ -90,7 +90,7 @@ public class ActivitySettings extends DelegateActivity {
 				String appVersion = pinfo.versionName;
 				Preference aboutApp = findPreference( "aboutapp" );
 				aboutApp.setSummary( " V " + appVersion );
-			} catch ( Exception e_ ) {
+			} catch ( Exception e ) {
 
 			}
 
